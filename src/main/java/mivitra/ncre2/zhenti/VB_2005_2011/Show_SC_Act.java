@@ -308,10 +308,12 @@ public class Show_SC_Act extends ListActivity {
         			String anserLine = null;
         			int p=0;
         			while( (anserLine = bReaderA.readLine()) != null ){
-        				// Answer line p belongs to question p, counting from zero. Extra lines
-        				// throw an index exception, which the IOException catch does not handle.
-        				// The outer catch then takes it, so fill-in-blank parsing is skipped.
-        				n_SCs.get(p).setCorrectAnswer(anserLine.trim());
+        				// Answer line p belongs to question p, counting from zero: the letter, a
+        				// space and the explanation. Extra lines throw an index exception, which
+        				// the IOException catch does not handle. The outer catch then takes it, so
+        				// fill-in-blank parsing is skipped.
+        				n_SCs.get(p).setCorrectAnswer(anserLine.trim().substring(0, 1));
+        				n_SCs.get(p).setExplainText(new StringBuilder(anserLine.trim().substring(1).trim()));
         				p++;
         				
         			}

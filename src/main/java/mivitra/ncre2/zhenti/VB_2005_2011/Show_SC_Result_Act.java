@@ -20,6 +20,7 @@ public class Show_SC_Result_Act extends Activity { //显示选择题的答题结
 
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		setTheme(getSharedPreferences("Setting_mivitra", 0).getInt("theme", R.style.appTheme));
 		setContentView(R.layout.show_sc_result_act);
 		
 		// 从上一页面传值(考试名称)进来
@@ -74,9 +75,9 @@ public class Show_SC_Result_Act extends Activity { //显示选择题的答题结
 				YourA.setTextColor(0xFFFFFFFF);
 			}
 			else{
-				ExerNr.setTextColor(R.color.CCC);
-				CorrectA.setTextColor(R.color.CCC);
-				YourA.setTextColor(R.color.CCC);
+				ExerNr.setTextColor(getResources().getColor(R.color.CCC));
+				CorrectA.setTextColor(getResources().getColor(R.color.CCC));
+				YourA.setTextColor(getResources().getColor(R.color.CCC));
 			}
 			
 			
