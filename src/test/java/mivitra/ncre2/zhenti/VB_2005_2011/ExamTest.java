@@ -180,10 +180,13 @@ public class ExamTest {
 
 	@Test
 	public void scoreCountsRightAndWrongAndColoursRows() throws Exception {
+		RuntimeEnvironment.getApplication().getSharedPreferences("Setting_mivitra", 0).edit()
+				.putInt("theme", R.style.appBlack).commit();
 		Show_SC_Act sc = open("11_1", "Exam");
 		Show_SC_Act.n_SCs.get(0).setCustomerAnswer(Show_SC_Act.n_SCs.get(0).getCorrectAnswer());
 		Activity note = openTabs(menu(exam.get(), sc, 2), 0);
 		Show_SC_Result_Act score = (Show_SC_Result_Act) current(note);
+		assertEquals(R.style.appBlack, score.getThemeResId());
 		assertEquals("对 1/35题，错 34/35题", text(score.getWindow().getDecorView(), R.id.TV_sc_note));
 		ViewGroup rows = (ViewGroup) score.findViewById(R.id.LL_result);
 		assertEquals(70, rows.getChildCount());
