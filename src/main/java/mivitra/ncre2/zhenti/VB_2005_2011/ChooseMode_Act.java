@@ -56,10 +56,12 @@ public class ChooseMode_Act extends Activity {
 		setContentView(R.layout.choose_mode_act);
 		titleInfo = ChooseExam_Act.TitleInfo;	
 		// Null when no paper was picked on ChooseExam_Act in this process. The user is sent back
-		// there, and this method still runs to the end.
+		// there, and this screen finishes.
 		if(titleInfo==null){
 			final Intent i = new Intent(ChooseMode_Act.this, ChooseExam_Act.class);
 			startActivity(i);
+			finish();
+			return;
 		}
 		if (customTitleSupported) {
 			getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE,

@@ -39,6 +39,8 @@ public class ShowExam_FITB_Act extends Activity {
 			{
 				Intent i = new Intent(this,ChooseExam_Act.class);
 				startActivity(i);
+				finish();
+				return;
 			}
 	        n_FITBs = Show_SC_Act.n_FITBs;
 	        

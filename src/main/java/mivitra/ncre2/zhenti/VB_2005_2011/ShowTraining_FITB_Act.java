@@ -41,6 +41,8 @@ public class ShowTraining_FITB_Act extends ListActivity{
 			{
 				Intent i = new Intent(this,ChooseExam_Act.class);
 				startActivity(i);
+				finish();
+				return;
 			}
 	        // This holds the same list object as Show_SC_Act.n_FITBs. The adapter below and the
 	        // click handlers both index into it.

@@ -35,6 +35,13 @@ public class Show_FITB_N_Result_Act extends ListActivity {
 		setTheme(getSharedPreferences("Setting_mivitra", 0).getInt("theme", R.style.appTheme));
 		
 	    setContentView(R.layout.listview);
+	    // With no paper chosen, the single-choice tab, which ShowAnswer_TabAct creates first, has
+	    // already sent the user to the paper list and finished the answers.
+	    if(ChooseExam_Act.TitleInfo == null)
+	    {
+	    	finish();
+	    	return;
+	    }
 	    
 		// This is the same list object the exam page writes into with setCustomerA, so typed
 		// answers appear here without being passed along.

@@ -57,6 +57,7 @@ public class Show_SC_Act extends ListActivity {
         	{
         	Intent i = new Intent(Show_SC_Act.this, ChooseExam_Act.class);
     		startActivity(i);
+    		finish();
         	}
         else{
         	// The lists exist before the adapter is built, so the list is never empty-null while
@@ -540,6 +541,9 @@ public class Show_SC_Act extends ListActivity {
         				}catch(Exception e){
         					e.printStackTrace();
         				}
+        		// Both parts are read, so the six raw streams are closed.
+        		for(InputStream in : new InputStream[]{inputS_SCs_count, inputS_SCs, inputS_SCs_answer, inputS_FITBs_count, inputS_FITBs, inputS_FITBs_answer})
+        			in.close();
 
         		Thread.sleep(300);      	
         	} catch (Exception e) {
@@ -568,8 +572,7 @@ public class Show_SC_Act extends ListActivity {
         	@Override
  	    protected void onResume() {
          	super.onResume();
-         	// onCreate redirects in the same case. Checking again here also covers coming back to
-         	// this activity while no exam is chosen.
+         	// onCreate already redirects and finishes in this case.
          	if(titleInfo==null)
          	{
          		Intent i = new Intent(Show_SC_Act.this, ChooseExam_Act.class);

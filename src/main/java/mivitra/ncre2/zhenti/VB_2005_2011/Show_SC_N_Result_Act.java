@@ -36,6 +36,13 @@ public class Show_SC_N_Result_Act extends ListActivity{
 		
 		// This is read only here. onResume checks the value captured at creation.
 		titleInfo = ChooseExam_Act.TitleInfo;
+		if(titleInfo == null)
+		{
+			Intent i = new Intent(this,ChooseExam_Act.class);
+			startActivity(i);
+			finish();
+			return;
+		}
 		//设置成绩单列表
 		SC_n_Resualts = Show_SC_Act.n_SCs;
 		// The adapter holds SC_n_Resualts itself, so getItem(position) and

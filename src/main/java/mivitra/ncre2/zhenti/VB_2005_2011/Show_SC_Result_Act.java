@@ -28,6 +28,8 @@ public class Show_SC_Result_Act extends Activity { //显示选择题的答题结
 		if (titleInfo == null) {
 			Intent i = new Intent(Show_SC_Result_Act.this, ChooseExam_Act.class);
 			startActivity(i);
+			finish();
+			return;
 		}
 		
 		ArrayList<Exercise_SC> SCs = Show_SC_Act.n_SCs;

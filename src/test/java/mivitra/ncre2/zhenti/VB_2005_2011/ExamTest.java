@@ -2,6 +2,8 @@ package mivitra.ncre2.zhenti.VB_2005_2011;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -222,6 +224,25 @@ public class ExamTest {
 		assertOpens(ChooseExam_Act.class, -1, menu(note, score, 1));
 		assertOpens(ShowExam_TabAct.class, -1, menu(note, score, 2));
 		assertOpens(ShowAnswer_TabAct.class, 0, menu(note, score, 3));
+	}
+
+	/** As after a restart of the process: no paper chosen, no paper read. */
+	@Test
+	public void screensOpenedWithoutAPaperSendToPaperListOnceAndClose() throws Exception {
+		ChooseExam_Act.TitleInfo = null;
+		Show_SC_Act.n_SCs = null;
+		Show_SC_Act.n_FITBs = null;
+		Intent[] screens = { new Intent(RuntimeEnvironment.getApplication(), ShowExam_TabAct.class),
+				new Intent(RuntimeEnvironment.getApplication(), ShowNote_TabAct.class).putExtra("tab", 0),
+				new Intent(RuntimeEnvironment.getApplication(), ShowAnswer_TabAct.class).putExtra("tab", 1) };
+		for (Intent screen : screens) {
+			ActivityController<? extends Activity> tabs = Robolectric.buildActivity(
+					Class.forName(screen.getComponent().getClassName()).asSubclass(Activity.class), screen).setup();
+			assertTrue(current(tabs.get()).isFinishing());
+			assertOpens(ChooseExam_Act.class, -1, shadowOf(tabs.get()).getNextStartedActivity());
+			assertNull(shadowOf(tabs.get()).getNextStartedActivity());
+			tabs.pause().stop().destroy();
+		}
 	}
 
 	@Test
