@@ -31,7 +31,7 @@ public class ShowExam_FITB_Act extends Activity {
 	
 	 public void onCreate(Bundle savedInstanceState) {
 	        super.onCreate(savedInstanceState);
-	        setTheme(getSharedPreferences("Setting_mivitra", 0).getInt("theme", R.style.appTheme));
+	        setTheme(getSharedPreferences("Setting_mivitra", MODE_PRIVATE).getInt("theme", R.style.appTheme));
 	        setContentView(R.layout.scroll_view_fitb);
 	        
 	        titleInfo = ChooseExam_Act.TitleInfo;
@@ -56,12 +56,10 @@ public class ShowExam_FITB_Act extends Activity {
 		        exer_fitb.setText(n_FITBs.get(i).getExerciseText());
 		        exer_fitb.setTextSize(ChooseMode_Act.size);
 		        exer_fitb.setTextColor(Color.WHITE);
-		        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so the text spans the full width and
-		        // its height fits the content.
-		        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-1,-2);
+		        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
 		        layout.addView(exer_fitb,p);
 		        
-		        LinearLayout.LayoutParams p1 = new LinearLayout.LayoutParams(-2,-2);
+		        LinearLayout.LayoutParams p1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
 		        ImageView iv = new ImageView(this);
 		        iv.setImageResource(n_FITBs.get(i).getFitbImageSrc());
 		        layout.addView(iv,p1);

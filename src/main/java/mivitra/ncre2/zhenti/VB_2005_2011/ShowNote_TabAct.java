@@ -24,7 +24,7 @@ public class ShowNote_TabAct extends TabActivity{
 	
 	public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTheme(getSharedPreferences("Setting_mivitra", 0).getInt("theme", R.style.appTheme));
+        setTheme(getSharedPreferences("Setting_mivitra", MODE_PRIVATE).getInt("theme", R.style.appTheme));
         
         // This call must come before setContentView, or Android throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);

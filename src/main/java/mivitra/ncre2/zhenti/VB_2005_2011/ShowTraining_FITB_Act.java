@@ -33,7 +33,7 @@ public class ShowTraining_FITB_Act extends ListActivity{
 	
 	 public void onCreate(Bundle savedInstanceState) {
 	        super.onCreate(savedInstanceState);
-	        setTheme(getSharedPreferences("Setting_mivitra", 0).getInt("theme", R.style.appTheme));
+	        setTheme(getSharedPreferences("Setting_mivitra", MODE_PRIVATE).getInt("theme", R.style.appTheme));
 	        setContentView(R.layout.listview);
 	        
 	        titleInfo = ChooseExam_Act.TitleInfo;

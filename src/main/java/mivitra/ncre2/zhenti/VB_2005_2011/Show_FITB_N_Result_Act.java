@@ -32,7 +32,7 @@ public class Show_FITB_N_Result_Act extends ListActivity {
 	
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setTheme(getSharedPreferences("Setting_mivitra", 0).getInt("theme", R.style.appTheme));
+		setTheme(getSharedPreferences("Setting_mivitra", MODE_PRIVATE).getInt("theme", R.style.appTheme));
 		
 	    setContentView(R.layout.listview);
 	    // With no paper chosen, the single-choice tab, which ShowAnswer_TabAct creates first, has

@@ -31,7 +31,7 @@ public class Show_SC_N_Result_Act extends ListActivity{
 	public void onCreate(Bundle savedInstanceState)
 	{ 
 		super.onCreate(savedInstanceState);
-		setTheme(getSharedPreferences("Setting_mivitra", 0).getInt("theme", R.style.appTheme));
+		setTheme(getSharedPreferences("Setting_mivitra", MODE_PRIVATE).getInt("theme", R.style.appTheme));
 		setContentView(R.layout.listview);
 		
 		// This is read only here. onResume checks the value captured at creation.

@@ -2,6 +2,7 @@ package mivitra.ncre2.zhenti.VB_2005_2011;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -20,7 +21,7 @@ public class Show_SC_Result_Act extends Activity { //显示选择题的答题结
 
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setTheme(getSharedPreferences("Setting_mivitra", 0).getInt("theme", R.style.appTheme));
+		setTheme(getSharedPreferences("Setting_mivitra", MODE_PRIVATE).getInt("theme", R.style.appTheme));
 		setContentView(R.layout.show_sc_result_act);
 		
 		// 从上一页面传值(考试名称)进来
@@ -72,9 +73,9 @@ public class Show_SC_Result_Act extends Activity { //显示选择题的答题结
 			// This uses the same case-insensitive test as the count above, so the rows shown in
 			// white match the number of wrong answers.
 			if(!(s1.equalsIgnoreCase(s2))){ //答案不一致，用白色文字显示
-				ExerNr.setTextColor(0xFFFFFFFF);
-				CorrectA.setTextColor(0xFFFFFFFF);
-				YourA.setTextColor(0xFFFFFFFF);
+				ExerNr.setTextColor(Color.WHITE);
+				CorrectA.setTextColor(Color.WHITE);
+				YourA.setTextColor(Color.WHITE);
 			}
 			else{
 				ExerNr.setTextColor(getResources().getColor(R.color.CCC));
@@ -92,7 +93,7 @@ public class Show_SC_Result_Act extends Activity { //显示选择题的答题结
 			TextView line = new TextView(this);
 			line.setWidth(LinearLayout.LayoutParams.FILL_PARENT);
 			line.setHeight(1);
-			line.setBackgroundColor(0xFF444444);
+			line.setBackgroundColor(Color.DKGRAY);
 			answer_layout.addView(line);
 		}	
 	}

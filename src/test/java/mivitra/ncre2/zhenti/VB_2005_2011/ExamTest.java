@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ListActivity;
 import android.app.TabActivity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -182,7 +183,7 @@ public class ExamTest {
 
 	@Test
 	public void scoreCountsRightAndWrongAndColoursRows() throws Exception {
-		RuntimeEnvironment.getApplication().getSharedPreferences("Setting_mivitra", 0).edit()
+		RuntimeEnvironment.getApplication().getSharedPreferences("Setting_mivitra", Context.MODE_PRIVATE).edit()
 				.putInt("theme", R.style.appBlack).commit();
 		Show_SC_Act sc = open("11_1", "Exam");
 		Show_SC_Act.n_SCs.get(0).setCustomerAnswer(Show_SC_Act.n_SCs.get(0).getCorrectAnswer());
