@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 5 to 10: single choice, fill-in-the-blank in both modes, answers, score and menus. */
+/** Single choice, fill-in-the-blank in both modes, answers, score and menus. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamTest {
 

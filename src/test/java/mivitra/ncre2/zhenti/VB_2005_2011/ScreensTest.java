@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 1 to 4: start, theme, paper list and mode screen. */
+/** Start, theme, paper list and mode screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
