@@ -85,7 +85,7 @@ public class Show_SC_Act extends ListActivity {
     		
     		// Parsing the raw files runs off the UI thread. returnRes brings the result back and
     		// closes the dialog shown next.
-    		Thread thread =  new Thread(null, viewExercises, "MagentoBackground");
+    		Thread thread =  new Thread(null, viewExercises, "ExerciseBackground");
     		thread.start();
     		n_progressDialog = ProgressDialog.show(Show_SC_Act.this, "请稍等...", "正在读取数据...", true);	
         }
@@ -431,7 +431,7 @@ public class Show_SC_Act extends ListActivity {
                 		    	String beginn = "";
                 		    	if(line.trim().length()==0){ beginn = "SP"; }
                 		    	else if(line.trim().length()==1){beginn = "JP";}
-                		    	else{beginn=line.trim().substring(0, 2); Log.i("lala", "Value of beginn " + beginn);}
+                		    	else{beginn=line.trim().substring(0, 2); Log.i("BACKGROUND_PROC", "Value of beginn " + beginn);}
                 		    	
                 		    	if(beginn.equalsIgnoreCase("题-")){
                 		    		sb = new StringBuilder();
