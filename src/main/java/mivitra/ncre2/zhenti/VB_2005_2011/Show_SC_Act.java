@@ -769,7 +769,7 @@ public class Show_SC_Act extends ListActivity {
 			}
 			
 			//set radio buttons
-			radioGroup.setTag(new Integer (position));
+			radioGroup.setTag(position);
 			// The tag must be set before this call, because check() can fire the shared listener,
 			// and it must then write to the new position rather than to the position the recycled
 			// row showed before.
